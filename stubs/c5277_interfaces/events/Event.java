@@ -1,0 +1,6 @@
+// Stand-in for the host's event.
+package c5277_interfaces.events;
+
+public class Event
+{
+}
