@@ -193,7 +193,7 @@ public class x0001x001e_5277_dimmer_n_solidrelayx1 extends Bus5277DeviceInstance
 					communicate(new Bus5277Packet(EFunc.ADDR_SET, addr, body),
 								4, 20L, false);
 				if (EResp.NO_ANSWER == resp_b5p.get_resp())  return EProcResult.TIMEOUT;
-				else if (EResp.OK == resp_b5p.get_resp()) ; // OK
+				else if (EResp.OK == resp_b5p.get_resp()) addr = _addr;
 				else return result;
 			}		
 			// Номер флаша пока не интересует - всегда 0
