@@ -45,7 +45,7 @@ public class x0001x001e_5277_dimmer_n_solidrelayx1 extends Bus5277DeviceInstance
 		rcms.put(0x3, "Manual, bus");
 		rcms.put(0x4, "Trigger");
 		rcms.put(0x5, "Manual, trigger");
-		rcms.put(0x6, "Bus, timer");
+		rcms.put(0x6, "Bus, trigger");
 		rcms.put(0x7, "Manual, bus, trigger");
 		rbts.put(E5277_RBT.RBT_NONE.get_id(), E5277_RBT.RBT_NONE.toString());
 		rbts.put(E5277_RBT.RBT_KEY.get_id(), E5277_RBT.RBT_KEY.toString());
