@@ -185,7 +185,6 @@ public class x0001x001e_5277_dimmer_n_solidrelayx1 extends Bus5277DeviceInstance
 			int _addr = Integer.parseInt(l_records.get(0).get_value());
 			if (_addr != addr)
 			{
-				result = EProcResult.INVALID_DATA;
 				BodyRaw body = new BodyRaw(new byte[]{(byte)_addr}, 0, 1);
 				// The new address is sent to the current address; any answer other than OK or
 				// NO_ANSWER ends with INVALID_DATA before settings are written.
