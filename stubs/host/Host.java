@@ -1,4 +1,4 @@
-// Stand-in for the host program, and the one example: loads the driver for one module and runs each job.
+// Stand-in for the host program, and the one example: loads the driver for one module then polls, commands and configures it.
 package host;
 
 import c5277_configuration.ConfigurationRecord;
